@@ -1,0 +1,8 @@
+package com.pelvivex.net.packet;
+
+/**
+ * Marker interface
+ *
+ */
+public interface PacketMarker {
+}

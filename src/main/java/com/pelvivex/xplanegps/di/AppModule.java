@@ -1,0 +1,48 @@
+package com.pelvivex.xplanegps.di;
+
+import android.content.Context;
+
+import com.pelvivex.net.packet.DefaultMulticastTransport;
+import com.pelvivex.net.packet.MulticastTransport;
+import com.pelvivex.xplanegps.prefs.Preferences;
+import com.pelvivex.xplanegps.protocol.MessageListener;
+import com.pelvivex.xplanegps.view.application.AndroidSettingsIntents;
+import com.pelvivex.xplanegps.view.gps.LocationUpdater;
+import com.pelvivex.xplanegps.view.gps.SettingsIntents;
+
+import b.a.a.c_2;
+
+/**
+ * Supplies app-level objects from one Context; every Provider in this package calls back into it.
+ */
+public final class AppModule {
+
+    private final Context context;
+
+    public AppModule(final Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Returns a LocationUpdater, which receives simulator data as the MessageListener.
+     */
+    MessageListener provideLocationListener(final Preferences prefs, final c_2 bus) {
+        return new LocationUpdater(prefs, bus);
+    }
+
+    Preferences providePrefs() {
+        return d.b.a.a_2.a(context, Preferences.class);
+    }
+
+    c_2 provideBus() {
+        return new c_2();
+    }
+
+    MulticastTransport provideTimeSource() {
+        return new DefaultMulticastTransport();
+    }
+
+    SettingsIntents provideSettingsIntents() {
+        return new AndroidSettingsIntents(context);
+    }
+}

@@ -1,0 +1,15 @@
+package d.b.a.b.preference;
+
+import d.b.a.mode.FileMode;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE})
+public @interface PreferenceFile {
+  // Defaults to private mode when the annotation leaves mode out.
+  FileMode mode() default FileMode.MODE_PRIVATE;
+}
