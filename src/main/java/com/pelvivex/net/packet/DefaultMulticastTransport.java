@@ -9,8 +9,8 @@ import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.util.Collections;
 import java.util.Enumeration;
-import org.b.b_2;
-import org.b.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Default implementation.
@@ -18,7 +18,7 @@ import org.b.c_2;
  */
 public final class DefaultMulticastTransport implements MulticastTransport {
 
-    private static final b_2 LOG = c_2.a(DefaultMulticastTransport.class);
+    private static final Logger LOG = LoggerFactory.getLogger(DefaultMulticastTransport.class);
 
     private DatagramSocket socket;
 
@@ -64,7 +64,7 @@ public final class DefaultMulticastTransport implements MulticastTransport {
             }
         }
         catch (Exception e) {
-            LOG.a("Exception determining site-local internet address!", e);
+            LOG.error("Exception determining site-local internet address!", e);
         }
         return null;
     }
@@ -81,7 +81,7 @@ public final class DefaultMulticastTransport implements MulticastTransport {
             socket.joinGroup(InetAddress.getByName(address));
         }
         catch (Exception e) {
-            LOG.a("Error joining multicast group", e);
+            LOG.error("Error joining multicast group", e);
             socket = null;
         }
         return socket;
@@ -106,7 +106,7 @@ public final class DefaultMulticastTransport implements MulticastTransport {
         try {
             InetAddress localAddress = getLocalAddress();
             if (null != localAddress) {
-                LOG.a("Sending datagram to subnet from address {} {}", localAddress, hexDump(dgTransmit));
+                LOG.debug("Sending datagram to subnet from address {} {}", localAddress, hexDump(dgTransmit));
                 byte[] ip = localAddress.getAddress();
                 // The last octet is treated as the host part: 0, 255 and this host's own octet are
                 // skipped, so up to 253 sends are made. The mask is needed because Java bytes are
@@ -122,7 +122,7 @@ public final class DefaultMulticastTransport implements MulticastTransport {
             }
         }
         catch (Exception e) {
-            LOG.a("Error sending datagram to subnet", e);
+            LOG.error("Error sending datagram to subnet", e);
         }
     }
 
@@ -135,7 +135,7 @@ public final class DefaultMulticastTransport implements MulticastTransport {
             InetAddress address = InetAddress.getByName(host);
             sendToAddress(dgTransmit, address, port);
         } catch (UnknownHostException e) {
-            LOG.a("Error sending datagram packet", e);
+            LOG.error("Error sending datagram packet", e);
         }
     }
 
@@ -145,16 +145,16 @@ public final class DefaultMulticastTransport implements MulticastTransport {
             DatagramSocket s = getSocket();
             // A closed socket is logged and skipped rather than reopened.
             if (socket.isClosed()) {
-                LOG.c("Can't send packet because socket is closed: {}", hexDump(dgTransmit));
+                LOG.warn("Can't send packet because socket is closed: {}", hexDump(dgTransmit));
                 return;
             }
             DatagramPacket packet = new DatagramPacket(dgTransmit, dgTransmit.length, address, port);
             s.send(packet);
-            LOG.a("Sent packet to {}:{} - ({}) {}", address.getHostName(), port, dgTransmit.length,
+            LOG.debug("Sent packet to {}:{} - ({}) {}", address.getHostName(), port, dgTransmit.length,
                         hexDump(dgTransmit));
         }
         catch (Exception e) {
-            LOG.a("Error sending datagram packet", e);
+            LOG.error("Error sending datagram packet", e);
         }
     }
 
@@ -167,7 +167,7 @@ public final class DefaultMulticastTransport implements MulticastTransport {
                 socket = new DatagramSocket(PORT);
             }
             catch (SocketException e) {
-                LOG.a("Unable to open socket", e);
+                LOG.error("Unable to open socket", e);
             }
         }
         return socket;

@@ -3,8 +3,8 @@ package com.pelvivex.net.packet;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import org.b.b_2;
-import org.b.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Base class to represent a generic packet format. Provides helper methods related to encoding/decoding data from
@@ -17,7 +17,7 @@ public abstract class Packet implements PacketMarker {
 
     private static final int HEADER_LENGTH = 4;
 
-    private static final b_2 log = c_2.a(Packet.class);
+    private static final Logger log = LoggerFactory.getLogger(Packet.class);
 
     private String getHeaderType() {
         Header headerAnnotation = getClass().getAnnotation(Header.class);
@@ -62,7 +62,7 @@ public abstract class Packet implements PacketMarker {
         try {
             buffer.put(headerType.getBytes(ASCII_CHARSET));
         } catch (UnsupportedEncodingException e) {
-            log.a("Unable to encode header", e);
+            log.error("Unable to encode header", e);
             return buffer;
         }
         // null terminator after the header

@@ -4,8 +4,8 @@ import java.io.UnsupportedEncodingException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import org.b.b_2;
-import org.b.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Provides utility methods to encode and decode packets.
@@ -13,7 +13,7 @@ import org.b.c_2;
  */
 public final class PacketCodec {
 
-    private static final b_2 log = c_2.a(PacketCodec.class);
+    private static final Logger log = LoggerFactory.getLogger(PacketCodec.class);
 
     /**
      * Only these types can be decoded; a header matching none of them yields null.
@@ -51,14 +51,14 @@ public final class PacketCodec {
                     try {
                         return (Packet)packetClass.getConstructor(ByteBuffer.class).newInstance(byteBuffer);
                     } catch (Exception e) {
-                        log.a("Error decoding packet", e);
+                        log.error("Error decoding packet", e);
                     }
                 }
             }
         } catch (UnsupportedEncodingException e) {
-            log.a("Exception decoding packet", e);
+            log.error("Exception decoding packet", e);
         }
-        log.a("Received undecodable packet: {}", DefaultMulticastTransport.hexDump(bytes));
+        log.debug("Received undecodable packet: {}", DefaultMulticastTransport.hexDump(bytes));
         return null;
     }
 
@@ -71,7 +71,7 @@ public final class PacketCodec {
         try {
             bytes = packet.encode().array();
         } catch (Exception e) {
-            log.a("Exception encoding packet", e);
+            log.error("Exception encoding packet", e);
         }
         return bytes;
     }

@@ -15,8 +15,9 @@ import com.pelvivex.xplanegps.view.gps.SettingsIntents;
 import com.pelvivex.xplanegps.view.service.DataService;
 import com.pelvivex.xplanegps.view.service.DataServiceMembersInjector;
 
-import b.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 /**
@@ -26,7 +27,7 @@ import javax.inject.Provider;
 public final class AppComponentImpl implements AppComponent {
 private Provider<SettingsIntents> intentsProvider;
 private Provider<Preferences> prefsProvider;
-private Provider<c_2> busProvider;
+private Provider<EventBus> busProvider;
 private Provider<MulticastTransport> timeSourceProvider;
 private MembersInjector<DataFragment> dataFragmentInjector;
 private Provider<MessageListener> protocolListenerProvider;
@@ -46,17 +47,17 @@ public static Builder builder() {
  * an argument, or that argument would be null.
  */
 private void initialize(final Builder builder) {
-    this.intentsProvider = a.a.a_2.a(IntentsProvider.create(builder.appModule));
-    this.prefsProvider = a.a.a_2.a(PrefsProvider.create(builder.appModule));
-    this.busProvider = a.a.a_2.a(BusProvider.create(builder.appModule));
-    this.timeSourceProvider = a.a.a_2.a(TimeSourceProvider.create(builder.appModule));
+    this.intentsProvider = DoubleCheck.provider(IntentsProvider.create(builder.appModule));
+    this.prefsProvider = DoubleCheck.provider(PrefsProvider.create(builder.appModule));
+    this.busProvider = DoubleCheck.provider(BusProvider.create(builder.appModule));
+    this.timeSourceProvider = DoubleCheck.provider(TimeSourceProvider.create(builder.appModule));
     this.dataFragmentInjector =
     DataFragmentMembersInjector.create(
         intentsProvider, prefsProvider, busProvider, timeSourceProvider);
     // Depends on prefsProvider and busProvider, so it must come after both and before
     // dataServiceInjector.
     this.protocolListenerProvider =
-    a.a.a_2.a(ProtocolProvider.create(builder.appModule, prefsProvider, busProvider));
+    DoubleCheck.provider(ProtocolProvider.create(builder.appModule, prefsProvider, busProvider));
     this.dataServiceInjector =
     DataServiceMembersInjector.create(
         intentsProvider,

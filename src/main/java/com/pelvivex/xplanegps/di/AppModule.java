@@ -10,7 +10,7 @@ import com.pelvivex.xplanegps.view.application.AndroidSettingsIntents;
 import com.pelvivex.xplanegps.view.gps.LocationUpdater;
 import com.pelvivex.xplanegps.view.gps.SettingsIntents;
 
-import b.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Supplies app-level objects from one Context; every Provider in this package calls back into it.
@@ -26,7 +26,7 @@ public final class AppModule {
     /**
      * Returns a LocationUpdater, which receives simulator data as the MessageListener.
      */
-    MessageListener provideLocationListener(final Preferences prefs, final c_2 bus) {
+    MessageListener provideLocationListener(final Preferences prefs, final EventBus bus) {
         return new LocationUpdater(prefs, bus);
     }
 
@@ -34,8 +34,8 @@ public final class AppModule {
         return d.b.a.a_2.a(context, Preferences.class);
     }
 
-    c_2 provideBus() {
-        return new c_2();
+    EventBus provideBus() {
+        return new EventBus();
     }
 
     MulticastTransport provideTimeSource() {

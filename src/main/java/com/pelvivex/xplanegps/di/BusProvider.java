@@ -2,20 +2,20 @@ package com.pelvivex.xplanegps.di;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import b.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import dagger.internal.Factory;
 
-public final class BusProvider implements Factory<c_2> {
+public final class BusProvider implements Factory<EventBus> {
 private final AppModule module;
 public BusProvider(AppModule module) {
     assert module != null;
     this.module = module;
 }
-public static Factory<c_2> create(AppModule module) {
+public static Factory<EventBus> create(AppModule module) {
     return new BusProvider(module);
 }
 @Override
-public c_2 get() {
+public EventBus get() {
     // Each call builds a new instance through provideBus(); a null result is rejected with this
     // message.
     return checkNotNull(

@@ -5,7 +5,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 import com.pelvivex.xplanegps.prefs.Preferences;
 import com.pelvivex.xplanegps.protocol.MessageListener;
 
-import b.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -16,9 +16,9 @@ import javax.inject.Provider;
 public final class ProtocolProvider implements Factory<MessageListener> {
 private final AppModule module;
 private final Provider<Preferences> prefsProvider;
-private final Provider<c_2> busProvider;
+private final Provider<EventBus> busProvider;
 public ProtocolProvider(
-    AppModule module, Provider<Preferences> prefsProvider, Provider<c_2> busProvider) {
+    AppModule module, Provider<Preferences> prefsProvider, Provider<EventBus> busProvider) {
     assert module != null;
     this.module = module;
     assert prefsProvider != null;
@@ -27,7 +27,7 @@ public ProtocolProvider(
     this.busProvider = busProvider;
 }
 public static Factory<MessageListener> create(
-    AppModule module, Provider<Preferences> prefsProvider, Provider<c_2> busProvider) {
+    AppModule module, Provider<Preferences> prefsProvider, Provider<EventBus> busProvider) {
     return new ProtocolProvider(module, prefsProvider, busProvider);
 }
 @Override

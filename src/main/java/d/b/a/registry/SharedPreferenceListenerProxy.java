@@ -9,6 +9,7 @@ import lib.prefs.core.callback.PreferenceListener;
 import lib.prefs.core.conversion.PreferenceConverter;
 import lib.prefs.core.util.ConverterFactory;
 import lib.prefs.core.util.PreferenceAccessor;
+import net.jodah.typetools.TypeResolver;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -124,7 +125,7 @@ public class SharedPreferenceListenerProxy
       // The converter depends on the listener's class, so listeners on one key may get different
       // converters.
       return new ListenerEntry(listener, ConverterFactory.create(
-          d.a.a.b_2.a(PreferenceListener.class, listener.getClass())[0], converter));
+          TypeResolver.resolveRawArguments(PreferenceListener.class, listener.getClass())[0], converter));
     }
 
     private static ListenerEntry[] createAll(final PreferenceListener[] listeners,

@@ -7,16 +7,16 @@ import com.pelvivex.net.packet.DataPacket;
 import com.pelvivex.xplanegps.prefs.Preferences;
 import com.pelvivex.xplanegps.protocol.MessageListener;
 
-import b.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Method;
 
 public final class LocationUpdater implements MessageListener {
     private final Preferences prefs;
-    private final c_2 bus;
+    private final EventBus bus;
 
     public LocationUpdater(final Preferences prefs,
-                           final c_2 bus) {
+                           final EventBus bus) {
         this.prefs = prefs;
         this.bus = bus;
     }
@@ -26,7 +26,7 @@ public final class LocationUpdater implements MessageListener {
 
         // Entries with other indices are ignored, which leaves those fields unset. Index 17 or 18
         // arrives depending on the simulator version.
-        for (final DataPacket.DataEntry entry : gps.getHeaderType()) {
+        for (final DataPacket.DataEntry entry : gps.getEntries()) {
             switch (entry.getIndex()) {
                 case 3:
                     // Converts knots to metres per second: 100 knots becomes 51.44 m/s.
@@ -59,6 +59,6 @@ public final class LocationUpdater implements MessageListener {
             // Ignored
         }
 
-        bus.d(location);
+        bus.post(location);
     }
 }
