@@ -1,0 +1,118 @@
+package d.b.a;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+
+import com.pelvivex.xplanegps.R;
+
+import d.b.a.b.listener.RegisterListener;
+import d.b.a.b.listener.UnregisterListener;
+import d.b.a.b.listener.b_2;
+import d.b.a.b.listener.d_2;
+import d.b.a.mode.FileMode;
+import lib.prefs.core.callback.PreferenceListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TypedPreferencesTest {
+
+  interface Typed {
+    @d_2(a = "flag") boolean isFlag();
+    @d_2(a = "flag") void setFlag(boolean value);
+    @d_2(a = "ratio") float getRatio();
+    @d_2(a = "ratio") void setRatio(float value);
+    @d_2(a = "count") int getCount();
+    @d_2(a = "count") void setCount(int value);
+    @d_2(a = "total") long getTotal();
+    @d_2(a = "total") void setTotal(long value);
+    @d_2(a = "precise") double getPrecise();
+    @d_2(a = "precise") void setPrecise(double value);
+    @d_2(a = "tags") Set<String> getTags();
+    @d_2(a = "tags") void setTags(Set<String> value);
+    @d_2(a = "when") Date getWhen();
+    @d_2(a = "when") void setWhen(Date value);
+    @d_2(a = "link") Uri getLink();
+    @d_2(a = "link") void setLink(Uri value);
+    @d_2(a = "mode") FileMode getMode();
+    @d_2(a = "mode") void setMode(FileMode value);
+    @b_2(a = R.string.port) @d_2(a = "name") String getName();
+    @d_2(a = "name") void setName(String value);
+
+    @RegisterListener @d_2(a = "when") void onWhen(PreferenceListener<Date> listener);
+    @UnregisterListener @d_2(a = "when") void offWhen(PreferenceListener<Date> listener);
+  }
+
+  private final Application app = RuntimeEnvironment.getApplication();
+  private final SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(app);
+  private final Typed typed = a_2.a(app, Typed.class);
+
+  @Test
+  public void eachConverterStoresAndReadsBackItsType() {
+    assertFalse(typed.isFlag());
+    assertEquals(0, typed.getCount());
+    assertNull(typed.getWhen());
+    assertEquals("49000", typed.getName());
+
+    typed.setFlag(true);
+    typed.setRatio(0.25f);
+    typed.setCount(-7);
+    typed.setTotal(1L << 40);
+    typed.setPrecise(Math.PI);
+    typed.setTags(Collections.singleton("a"));
+    typed.setWhen(new Date(1234));
+    typed.setLink(Uri.parse("http://localhost/x"));
+    typed.setMode(FileMode.MODE_MULTI_PROCESS);
+    typed.setName("sim");
+
+    assertEquals(true, typed.isFlag());
+    assertEquals(0.25f, typed.getRatio(), 0);
+    assertEquals(-7, typed.getCount());
+    assertEquals(1L << 40, typed.getTotal());
+    assertEquals(Math.PI, typed.getPrecise(), 0);
+    assertEquals(Double.doubleToRawLongBits(Math.PI), stored.getLong("precise", 0));
+    assertEquals(Collections.singleton("a"), typed.getTags());
+    assertEquals(new Date(1234), typed.getWhen());
+    assertEquals(1234, stored.getLong("when", 0));
+    assertEquals(Uri.parse("http://localhost/x"), typed.getLink());
+    assertEquals(FileMode.MODE_MULTI_PROCESS, typed.getMode());
+    assertEquals("MODE_MULTI_PROCESS", stored.getString("mode", null));
+    assertEquals("sim", typed.getName());
+
+    typed.setWhen(null);
+    assertEquals(Long.MIN_VALUE, stored.getLong("when", 0));
+    assertNull(typed.getWhen());
+  }
+
+  @Test
+  public void listenersGetConvertedValuesUntilUnregistered() {
+    final List<Date> heard = new ArrayList<>();
+    final PreferenceListener<Date> listener = new PreferenceListener<Date>() {
+      @Override
+      public void onValueChanged(final Date value) {
+        heard.add(value);
+      }
+    };
+    typed.onWhen(listener);
+    typed.setWhen(new Date(5));
+    typed.setCount(1);
+    typed.offWhen(listener);
+    typed.setWhen(new Date(6));
+    assertEquals(Collections.singletonList(new Date(5)), heard);
+  }
+}
