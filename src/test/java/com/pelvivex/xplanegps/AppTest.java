@@ -85,7 +85,7 @@ public class AppTest {
     }
 
     /** A DATA packet with one entry of eight values for each index. */
-    static byte[] data(final int[] indices, final float[][] values) {
+    private static byte[] data(final int[] indices, final float[][] values) {
         final ByteBuffer buffer = ByteBuffer.allocate(5 + 36 * indices.length)
                 .order(ByteOrder.LITTLE_ENDIAN).put("DATA\0".getBytes());
         for (int i = 0; i < indices.length; i++) {
@@ -237,6 +237,10 @@ public class AppTest {
     @Test
     public void settingsScreenEditsThePreferences() {
         prefs.edit().clear().commit();
+        final Preferences preferences = d.b.a.a_2.a(app, Preferences.class);
+        assertEquals("49000", preferences.getPort());
+        assertEquals(app.getString(R.string.simulator_address_default), preferences.getSimAddress());
+        assertNull(preferences.getXplaneVersion());
         start();
         shadowOf(activity.get()).clickMenuItem(R.id.settings);
         final Intent intent = shadowOf(activity.get()).getNextStartedActivity();
@@ -247,10 +251,6 @@ public class AppTest {
                 "port", "xplane_version", "enable_udp_forward", "forward_address", "easy_vfr"}) {
             assertNotNull(key, settings.findPreference(key));
         }
-        final Preferences preferences = d.b.a.a_2.a(app, Preferences.class);
-        assertEquals("49000", preferences.getPort());
-        assertEquals(app.getString(R.string.simulator_address_default), preferences.getSimAddress());
-        assertNull(preferences.getXplaneVersion());
         ((EditTextPreference) settings.findPreference("sim_address")).setText("127.0.0.2");
         ((ListPreference) settings.findPreference("xplane_version")).setValue("11");
         ((CheckBoxPreference) settings.findPreference("easy_vfr")).setChecked(true);
