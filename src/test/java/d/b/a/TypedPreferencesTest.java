@@ -109,6 +109,7 @@ public class TypedPreferencesTest {
       }
     };
     typed.onWhen(listener);
+    stored.edit().clear().commit();
     typed.setWhen(new Date(5));
     typed.setCount(1);
     typed.offWhen(listener);

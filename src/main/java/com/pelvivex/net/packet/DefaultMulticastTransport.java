@@ -92,8 +92,13 @@ public final class DefaultMulticastTransport implements MulticastTransport {
      */
     @Override
     public void startReceiving(PacketListener listener) {
-        // Receives on the shared unicast socket, opening it first if needed.
-        receiver = new ReceiveLoop(getSocket(), listener);
+        // Receives on the shared unicast socket, opening it first if needed. If it can't be
+        // opened, nothing starts and isReceiving stays false.
+        DatagramSocket s = getSocket();
+        if (null == s) {
+            return;
+        }
+        receiver = new ReceiveLoop(s, listener);
         Thread listenerThread = new Thread(receiver);
         listenerThread.start();
     }

@@ -28,10 +28,12 @@ public abstract class Packet implements PacketMarker {
     }
 
     /**
-     * Pads s on the right with ch up to n characters, e.g. "ab", 4, '\0' gives "ab\0\0".
+     * Pads s on the right with ch up to n characters, e.g. "ab", 4, '\0' gives "ab\0\0". A string of
+     * n or more characters is returned unchanged.
      */
     public static String padRight(String s, Integer n, char ch) {
-        return s + String.format("%" + (n - s.length()) + "s", "").replace(" ", String.valueOf(ch));
+        return n <= s.length() ? s
+                : s + String.format("%" + (n - s.length()) + "s", "").replace(" ", String.valueOf(ch));
     }
 
     /**

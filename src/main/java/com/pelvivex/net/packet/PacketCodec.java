@@ -2,6 +2,7 @@ package com.pelvivex.net.packet;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.Buffer;
+import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import org.slf4j.Logger;
@@ -36,8 +37,8 @@ public final class PacketCodec {
         ((Buffer) byteBuffer).limit(length);
 
         byte[] stringBytes = new byte[4];
-        byteBuffer.get(stringBytes, byteBuffer.position(), stringBytes.length);
         try {
+            byteBuffer.get(stringBytes, byteBuffer.position(), stringBytes.length);
             String sPacketType = new String(stringBytes, Packet.ASCII_CHARSET);
             // chomp the null terminator after header string
             byteBuffer.get();
@@ -55,7 +56,7 @@ public final class PacketCodec {
                     }
                 }
             }
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | BufferUnderflowException e) {
             log.error("Exception decoding packet", e);
         }
         log.debug("Received undecodable packet: {}", DefaultMulticastTransport.hexDump(bytes));

@@ -14,7 +14,7 @@ import net.jodah.typetools.TypeResolver;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.Arrays;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
@@ -43,7 +43,8 @@ public class SharedPreferenceListenerProxy
       throw new IllegalArgumentException("At least one argument must be supplied for"
           + "register/unregister listener method");
     }
-    final Set<ListenerEntry> entries = new HashSet<>();
+    final Set<ListenerEntry> entries =
+        Collections.newSetFromMap(new ConcurrentHashMap<ListenerEntry, Boolean>());
     // Each arg must be one listener or an array of them; any other arg throws, and nothing is
     // stored because the map changes only after this loop.
     for (final Object arg: args) {
@@ -82,8 +83,8 @@ public class SharedPreferenceListenerProxy
   @Override
   public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences,
                                         final String key) {
-    // Keys with no registrations are skipped.
-    final Set<ListenerEntry> entries = listeners.get(key);
+    // Keys with no registrations are skipped, as is the null key that clear() gives.
+    final Set<ListenerEntry> entries = key == null ? null : listeners.get(key);
     if (entries != null) {
       // An explicit iterator lets entries with cleared listeners be removed during the loop.
       for (final Iterator<ListenerEntry> iter = entries.iterator(); iter.hasNext(); ) {

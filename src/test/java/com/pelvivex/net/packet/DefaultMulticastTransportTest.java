@@ -42,7 +42,7 @@ public class DefaultMulticastTransportTest {
     @Test
     public void receivesUntilClosed() throws Exception {
         final BlockingQueue<Object> received = new LinkedBlockingQueue<>();
-        transport.startReceiving(new PacketListener() {
+        final PacketListener listener = new PacketListener() {
             public int getReceivePort() {
                 return MulticastTransport.PORT;
             }
@@ -55,7 +55,12 @@ public class DefaultMulticastTransportTest {
             public void stop() {
                 received.add("stopped");
             }
-        });
+        };
+        try (DatagramSocket taken = new DatagramSocket(MulticastTransport.PORT)) {
+            transport.startReceiving(listener);
+            assertFalse(transport.isReceiving());
+        }
+        transport.startReceiving(listener);
         assertTrue(transport.isReceiving());
         byte[] data = new byte[41];
         System.arraycopy("DATA".getBytes(), 0, data, 0, 4);

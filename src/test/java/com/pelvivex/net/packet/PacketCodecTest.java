@@ -31,6 +31,7 @@ public class PacketCodecTest {
         iset.position(0);
         iset.put("ISE4".getBytes());
         assertArrayEquals(iset.array(), PacketCodec.encode(new Ise4Packet(64, "10.0.0.2", "49000")));
+        assertEquals("10.0.0.2", Packet.padRight("10.0.0.2", 8, '\0'));
 
         ByteBuffer rref = buffer(17).put("RREF\0".getBytes()).putInt(2).putInt(7).put("x/y\0".getBytes());
         assertArrayEquals(rref.array(), PacketCodec.encode(new RrefPacket(2, 7, "x/y")));
