@@ -237,7 +237,7 @@ public class AppTest {
     @Test
     public void settingsScreenEditsThePreferences() {
         prefs.edit().clear().commit();
-        final Preferences preferences = d.b.a.a_2.a(app, Preferences.class);
+        final Preferences preferences = d.b.a.PreferenceFactory.create(app, Preferences.class);
         assertEquals("49000", preferences.getPort());
         assertEquals(app.getString(R.string.simulator_address_default), preferences.getSimAddress());
         assertNull(preferences.getXplaneVersion());

@@ -11,10 +11,10 @@ import android.preference.PreferenceManager;
 
 import com.pelvivex.xplanegps.R;
 
+import d.b.a.b.listener.DefaultResource;
+import d.b.a.b.listener.KeyedPreference;
 import d.b.a.b.listener.RegisterListener;
 import d.b.a.b.listener.UnregisterListener;
-import d.b.a.b.listener.b_2;
-import d.b.a.b.listener.d_2;
 import d.b.a.mode.FileMode;
 import lib.prefs.core.callback.PreferenceListener;
 
@@ -33,34 +33,34 @@ import org.robolectric.RuntimeEnvironment;
 public class TypedPreferencesTest {
 
   interface Typed {
-    @d_2(a = "flag") boolean isFlag();
-    @d_2(a = "flag") void setFlag(boolean value);
-    @d_2(a = "ratio") float getRatio();
-    @d_2(a = "ratio") void setRatio(float value);
-    @d_2(a = "count") int getCount();
-    @d_2(a = "count") void setCount(int value);
-    @d_2(a = "total") long getTotal();
-    @d_2(a = "total") void setTotal(long value);
-    @d_2(a = "precise") double getPrecise();
-    @d_2(a = "precise") void setPrecise(double value);
-    @d_2(a = "tags") Set<String> getTags();
-    @d_2(a = "tags") void setTags(Set<String> value);
-    @d_2(a = "when") Date getWhen();
-    @d_2(a = "when") void setWhen(Date value);
-    @d_2(a = "link") Uri getLink();
-    @d_2(a = "link") void setLink(Uri value);
-    @d_2(a = "mode") FileMode getMode();
-    @d_2(a = "mode") void setMode(FileMode value);
-    @b_2(a = R.string.port) @d_2(a = "name") String getName();
-    @d_2(a = "name") void setName(String value);
+    @KeyedPreference(key = "flag") boolean isFlag();
+    @KeyedPreference(key = "flag") void setFlag(boolean value);
+    @KeyedPreference(key = "ratio") float getRatio();
+    @KeyedPreference(key = "ratio") void setRatio(float value);
+    @KeyedPreference(key = "count") int getCount();
+    @KeyedPreference(key = "count") void setCount(int value);
+    @KeyedPreference(key = "total") long getTotal();
+    @KeyedPreference(key = "total") void setTotal(long value);
+    @KeyedPreference(key = "precise") double getPrecise();
+    @KeyedPreference(key = "precise") void setPrecise(double value);
+    @KeyedPreference(key = "tags") Set<String> getTags();
+    @KeyedPreference(key = "tags") void setTags(Set<String> value);
+    @KeyedPreference(key = "when") Date getWhen();
+    @KeyedPreference(key = "when") void setWhen(Date value);
+    @KeyedPreference(key = "link") Uri getLink();
+    @KeyedPreference(key = "link") void setLink(Uri value);
+    @KeyedPreference(key = "mode") FileMode getMode();
+    @KeyedPreference(key = "mode") void setMode(FileMode value);
+    @DefaultResource(id = R.string.port) @KeyedPreference(key = "name") String getName();
+    @KeyedPreference(key = "name") void setName(String value);
 
-    @RegisterListener @d_2(a = "when") void onWhen(PreferenceListener<Date> listener);
-    @UnregisterListener @d_2(a = "when") void offWhen(PreferenceListener<Date> listener);
+    @RegisterListener @KeyedPreference(key = "when") void onWhen(PreferenceListener<Date> listener);
+    @UnregisterListener @KeyedPreference(key = "when") void offWhen(PreferenceListener<Date> listener);
   }
 
   private final Application app = RuntimeEnvironment.getApplication();
   private final SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(app);
-  private final Typed typed = a_2.a(app, Typed.class);
+  private final Typed typed = PreferenceFactory.create(app, Typed.class);
 
   @Test
   public void eachConverterStoresAndReadsBackItsType() {

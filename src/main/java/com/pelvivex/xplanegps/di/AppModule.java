@@ -31,7 +31,7 @@ public final class AppModule {
     }
 
     Preferences providePrefs() {
-        return d.b.a.a_2.a(context, Preferences.class);
+        return d.b.a.PreferenceFactory.create(context, Preferences.class);
     }
 
     EventBus provideBus() {

@@ -2,62 +2,62 @@ package com.pelvivex.xplanegps.prefs;
 
 import com.pelvivex.xplanegps.R;
 
-import d.b.a.b.listener.b_2;
-import d.b.a.b.listener.d_2;
+import d.b.a.b.listener.DefaultResource;
+import d.b.a.b.listener.KeyedPreference;
 
 public interface Preferences {
     /**
      * A getter and its setter must use exactly the same key string, as with broadcast_subnet,
      * sim_address, port, xplane_version and tab_tag.
      */
-    @d_2(a = "autoconfigure")
+    @KeyedPreference(key = "autoconfigure")
     boolean isAutoconfigure();
 
-    @d_2(a = "enable_udp_forward")
+    @KeyedPreference(key = "enable_udp_forward")
     boolean isEnableUdpForward();
 
-    @d_2(a = "broadcast_subnet")
+    @KeyedPreference(key = "broadcast_subnet")
     boolean isBroadcastSubnet();
 
-    @d_2(a = "easy_vfr")
+    @KeyedPreference(key = "easy_vfr")
     boolean isEasyVfr();
 
-    @d_2(a = "broadcast_subnet")
+    @KeyedPreference(key = "broadcast_subnet")
     void setBroadcastSubnet(boolean value);
 
-    @b_2(a = R.string.simulator_address_default)
-    @d_2(a = "sim_address")
+    @DefaultResource(id = R.string.simulator_address_default)
+    @KeyedPreference(key = "sim_address")
     String getSimAddress();
 
-    @d_2(a = "sim_address")
+    @KeyedPreference(key = "sim_address")
     void setSimAddress(String value);
 
-    @d_2(a = "tab_tag")
+    @KeyedPreference(key = "tab_tag")
     void setTabTag(String value);
 
-    @b_2(a = R.string.port)
-    @d_2(a = "port")
+    @DefaultResource(id = R.string.port)
+    @KeyedPreference(key = "port")
     String getPort();
 
-    @d_2(a = "port")
+    @KeyedPreference(key = "port")
     void setPort(String value);
 
     /**
      * Shares the simulator address resource with getSimAddress.
      */
-    @b_2(a = R.string.simulator_address_default)
-    @d_2(a = "forward_address")
+    @DefaultResource(id = R.string.simulator_address_default)
+    @KeyedPreference(key = "forward_address")
     String getForwardAddress();
 
-    @d_2(a = "forward_address")
+    @KeyedPreference(key = "forward_address")
     void setForwardAddress(String value);
 
-    @d_2(a = "xplane_version")
+    @KeyedPreference(key = "xplane_version")
     String getXplaneVersion();
 
-    @d_2(a = "xplane_version")
+    @KeyedPreference(key = "xplane_version")
     void setXplaneVersion(String value);
 
-    @d_2(a = "tab_tag")
+    @KeyedPreference(key = "tab_tag")
     String getTabTag();
 }

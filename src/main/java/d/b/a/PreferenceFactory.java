@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
+import d.b.a.b.listener.DefaultResource;
+import d.b.a.b.listener.KeyedPreference;
 import d.b.a.b.listener.RegisterListener;
 import d.b.a.b.listener.UnregisterListener;
-import d.b.a.b.listener.b_2;
-import d.b.a.b.listener.d_2;
 import d.b.a.registry.SharedPreferenceListenerProxy;
 import lib.prefs.core.conversion.PreferenceConverter;
 import lib.prefs.core.util.ConverterFactory;
@@ -19,23 +19,23 @@ import java.lang.reflect.Proxy;
 /**
  * Creates typed preference objects over the default SharedPreferences.
  */
-public final class a_2 {
+public final class PreferenceFactory {
 
-  private a_2() {
+  private PreferenceFactory() {
   }
 
   /**
    * Returns an object of the interface whose methods read, write or listen to the key of their
-   * {@link d_2}: a getter takes no argument, a setter one, and a method marked
+   * {@link KeyedPreference}: a getter takes no argument, a setter one, and a method marked
    * {@link RegisterListener} or {@link UnregisterListener} goes to the object's listener proxy.
    */
-  public static <T> T a(final Context context, final Class<T> type) {
+  public static <T> T create(final Context context, final Class<T> type) {
     final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
     final SharedPreferenceListenerProxy listeners = new SharedPreferenceListenerProxy(prefs);
     final Resources resources = context.getResources();
     return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
         (proxy, method, args) -> {
-          final String key = method.getAnnotation(d_2.class).a();
+          final String key = method.getAnnotation(KeyedPreference.class).key();
           if (method.isAnnotationPresent(RegisterListener.class)
               || method.isAnnotationPresent(UnregisterListener.class)) {
             return listeners.invoke(key, proxy, method, args);
@@ -43,9 +43,9 @@ public final class a_2 {
           if (args == null || args.length == 0) {
             final PreferenceConverter converter =
                 ConverterFactory.create(method.getReturnType(), null);
-            final b_2 defaultResource = method.getAnnotation(b_2.class);
+            final DefaultResource defaultResource = method.getAnnotation(DefaultResource.class);
             final Object defaultValue = defaultResource == null ? converter.getDefault()
-                : resource(resources, defaultResource.a(), converter.getStoredType());
+                : resource(resources, defaultResource.id(), converter.getStoredType());
             return converter.deserialize(
                 PreferenceAccessor.read(prefs, key, converter.getStoredType(), defaultValue));
           }

@@ -10,6 +10,6 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD})
-public @interface b_2 {
-  int a();
+public @interface DefaultResource {
+  int id();
 }

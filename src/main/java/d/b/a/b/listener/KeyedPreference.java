@@ -10,6 +10,6 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD})
-public @interface d_2 {
-  String a();
+public @interface KeyedPreference {
+  String key();
 }
