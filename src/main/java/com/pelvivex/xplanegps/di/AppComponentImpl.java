@@ -28,12 +28,12 @@ public final class AppComponentImpl implements AppComponent {
 private Provider<SettingsIntents> intentsProvider;
 private Provider<Preferences> prefsProvider;
 private Provider<EventBus> busProvider;
-private Provider<MulticastTransport> timeSourceProvider;
+private Provider<MulticastTransport> transportProvider;
 private MembersInjector<DataFragment> dataFragmentInjector;
 private Provider<MessageListener> protocolListenerProvider;
 private MembersInjector<DataService> dataServiceInjector;
 private MembersInjector<MainActivity> mainActivityInjector;
-private MembersInjector<InfoFragment> fragmentInjector;
+private MembersInjector<InfoFragment> infoFragmentInjector;
 private AppComponentImpl(Builder builder) {
     // The assert runs only when assertions are enabled; build() already rejects a missing module.
     assert builder != null;
@@ -50,10 +50,10 @@ private void initialize(final Builder builder) {
     this.intentsProvider = DoubleCheck.provider(IntentsProvider.create(builder.appModule));
     this.prefsProvider = DoubleCheck.provider(PrefsProvider.create(builder.appModule));
     this.busProvider = DoubleCheck.provider(BusProvider.create(builder.appModule));
-    this.timeSourceProvider = DoubleCheck.provider(TimeSourceProvider.create(builder.appModule));
+    this.transportProvider = DoubleCheck.provider(TransportProvider.create(builder.appModule));
     this.dataFragmentInjector =
     DataFragmentMembersInjector.create(
-        intentsProvider, prefsProvider, busProvider, timeSourceProvider);
+        intentsProvider, prefsProvider, busProvider, transportProvider);
     // Depends on prefsProvider and busProvider, so it must come after both and before
     // dataServiceInjector.
     this.protocolListenerProvider =
@@ -63,11 +63,11 @@ private void initialize(final Builder builder) {
         intentsProvider,
         prefsProvider,
         busProvider,
-        timeSourceProvider,
+        transportProvider,
         protocolListenerProvider);
     this.mainActivityInjector = MainActivityMembersInjector.create(prefsProvider);
-    this.fragmentInjector =
-    InfoFragmentMembersInjector.create(busProvider, prefsProvider, timeSourceProvider);
+    this.infoFragmentInjector =
+    InfoFragmentMembersInjector.create(busProvider, prefsProvider, transportProvider);
 }
 @Override
 public void inject(MainActivity target) {
@@ -79,7 +79,7 @@ public void inject(DataFragment target) {
 }
 @Override
 public void inject(InfoFragment target) {
-    fragmentInjector.injectMembers(target);
+    infoFragmentInjector.injectMembers(target);
 }
 @Override
 public void inject(DataService target) {

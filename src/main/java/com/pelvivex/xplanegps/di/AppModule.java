@@ -38,7 +38,7 @@ public final class AppModule {
         return new EventBus();
     }
 
-    MulticastTransport provideTimeSource() {
+    MulticastTransport provideTransport() {
         return new DefaultMulticastTransport();
     }
 

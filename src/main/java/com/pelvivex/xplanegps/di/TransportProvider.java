@@ -6,20 +6,20 @@ import com.pelvivex.net.packet.MulticastTransport;
 
 import dagger.internal.Factory;
 
-public final class TimeSourceProvider implements Factory<MulticastTransport> {
+public final class TransportProvider implements Factory<MulticastTransport> {
 private final AppModule module;
-public TimeSourceProvider(AppModule module) {
+public TransportProvider(AppModule module) {
     assert module != null;
     this.module = module;
 }
 public static Factory<MulticastTransport> create(AppModule module) {
-    return new TimeSourceProvider(module);
+    return new TransportProvider(module);
 }
 @Override
 public MulticastTransport get() {
     // Each call builds a new DefaultMulticastTransport; a null result is rejected here and never
     // returned.
     return checkNotNull(
-        module.provideTimeSource(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideTransport(), "Cannot return null from a non-@Nullable @Provides method");
 }
 }
