@@ -9,5 +9,5 @@ public interface MessageListener {
     /**
      * Handles a received data packet.
      */
-    void handle(final DataPacket gps);
+    void handle(final DataPacket packet);
 }

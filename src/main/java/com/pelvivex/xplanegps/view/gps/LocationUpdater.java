@@ -21,12 +21,12 @@ public final class LocationUpdater implements MessageListener {
         this.bus = bus;
     }
 
-    public void handle(final DataPacket gps) {
+    public void handle(final DataPacket packet) {
         final Location location = new Location(LocationManager.GPS_PROVIDER);
 
         // Entries with other indices are ignored, which leaves those fields unset. Index 17 or 18
         // arrives depending on the simulator version.
-        for (final DataPacket.DataEntry entry : gps.getEntries()) {
+        for (final DataPacket.DataEntry entry : packet.getEntries()) {
             switch (entry.getIndex()) {
                 case 3:
                     // Converts knots to metres per second: 100 knots becomes 51.44 m/s.
