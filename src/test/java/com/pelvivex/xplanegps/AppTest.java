@@ -24,6 +24,7 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.pelvivex.net.packet.MulticastTransport;
 import com.pelvivex.xplanegps.prefs.Preferences;
 
 import com.pelvivex.xplanegps.view.activity.MainActivity;
@@ -100,7 +101,7 @@ public class AppTest {
     private Location sendAndAwaitLocation(final byte[] packet) throws Exception {
         final LocationManager manager = app.getSystemService(LocationManager.class);
         final Location before = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        sim.send(new DatagramPacket(packet, packet.length, loopback, 49000));
+        sim.send(new DatagramPacket(packet, packet.length, loopback, MulticastTransport.PORT));
         await(() -> manager.getLastKnownLocation(LocationManager.GPS_PROVIDER) != before);
         return manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
     }
@@ -157,7 +158,7 @@ public class AppTest {
 
         // The tab still shows the data, but the GPS provider gets no location.
         final byte[] packet = data(new int[] {20}, new float[][] {{1, 2, 3}});
-        sim.send(new DatagramPacket(packet, packet.length, loopback, 49000));
+        sim.send(new DatagramPacket(packet, packet.length, loopback, MulticastTransport.PORT));
         await(() -> !text(R.id.latitude).isEmpty());
         assertEquals("Latitude: 1.000000", text(R.id.latitude));
         assertNull(app.getSystemService(LocationManager.class)
@@ -229,7 +230,7 @@ public class AppTest {
                 .commit();
         start();
         final byte[] packet = "anything at all".getBytes();
-        sim.send(new DatagramPacket(packet, packet.length, loopback, 49000));
+        sim.send(new DatagramPacket(packet, packet.length, loopback, MulticastTransport.PORT));
         final ByteBuffer forwarded = receive(sim);
         assertEquals(new String(packet), new String(forwarded.array(), 0, forwarded.limit()));
     }

@@ -15,7 +15,7 @@ public abstract class Packet implements PacketMarker {
 
     public static final String ASCII_CHARSET = "US-ASCII";
 
-    private static final int HEADER_LENGTH = 4;
+    static final int HEADER_LENGTH = 4;
 
     private static final Logger log = LoggerFactory.getLogger(Packet.class);
 

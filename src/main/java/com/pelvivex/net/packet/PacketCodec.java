@@ -36,7 +36,7 @@ public final class PacketCodec {
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
         ((Buffer) byteBuffer).limit(length);
 
-        byte[] stringBytes = new byte[4];
+        byte[] stringBytes = new byte[Packet.HEADER_LENGTH];
         try {
             byteBuffer.get(stringBytes, byteBuffer.position(), stringBytes.length);
             String sPacketType = new String(stringBytes, Packet.ASCII_CHARSET);
